@@ -1,0 +1,6 @@
+package eus.game.musicalimpressions;
+
+/**
+ * Declares no members.
+ */
+public class SplashActivity {}
