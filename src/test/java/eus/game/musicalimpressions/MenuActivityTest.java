@@ -54,7 +54,7 @@ public class MenuActivityTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("eus.game.musicalimpressions");
         Class<?> launcher = Class.forName(launch.getComponent().getClassName());
-        MenuActivity menu = (MenuActivity) Robolectric.buildActivity(launcher.asSubclass(MenuActivity.class), launch).setup().get();
+        MenuActivity menu = Robolectric.buildActivity(launcher.asSubclass(MenuActivity.class), launch).setup().get();
 
         HTextView title = menu.findViewById(R.id.txt_menu_title);
         assertEquals(menu.getString(R.string.app_title), title.getText().toString());
