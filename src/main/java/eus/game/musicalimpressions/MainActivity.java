@@ -30,6 +30,8 @@ public class MainActivity extends AppCompatActivity {
     private HTextView txt_song_by;
     private HTextView txt_person;
 
+    private final Handler handler1 = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Both flags must be present in the extras; with neither set, the English lists are
@@ -60,8 +62,6 @@ public class MainActivity extends AppCompatActivity {
         abezlari_list = FileHelper.readFile(isAbezlari);
         abeztiak_list = FileHelper.readFile(isAbeztiak);
 
-        final Handler handler1 = new Handler();
-
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_ad);
 
@@ -82,8 +82,8 @@ public class MainActivity extends AppCompatActivity {
 
         txt_title.animateText(getString(R.string.app_title));
 
-        // Re-animates the title every 10 seconds; the runnable reposts itself forever and is never
-        // removed.
+        // Re-animates the title every 10 seconds; the runnable reposts itself until onDestroy
+        // removes it.
         handler1.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -91,6 +91,17 @@ public class MainActivity extends AppCompatActivity {
                 handler1.postDelayed(this, 10000);
             }
         }, 10000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops spinning wheels, so that no thread outlives the screen.
+        if (isStarted)
+        {
+            onPlay(null);
+        }
+        handler1.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

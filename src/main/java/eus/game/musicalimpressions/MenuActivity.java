@@ -29,6 +29,8 @@ public class MenuActivity extends AppCompatActivity {
 
     boolean doubleBackToExitPressedOnce = false;
 
+    private final Handler handler1 = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Ads are initialised before the theme and layout are set.
@@ -36,8 +38,6 @@ public class MenuActivity extends AppCompatActivity {
 
 
 
-
-        final Handler handler1 = new Handler();
 
         // setTheme must run before super.onCreate and setContentView for the theme to apply.
         setTheme(R.style.AppTheme);
@@ -153,7 +153,7 @@ public class MenuActivity extends AppCompatActivity {
 
         txt_title.animateText(getString(R.string.app_title));
         
-        // Same self-reposting 10-second title loop as the main screen.
+        // Same self-reposting 10-second title loop as the main screen, removed in onDestroy.
         handler1.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -161,6 +161,12 @@ public class MenuActivity extends AppCompatActivity {
                 handler1.postDelayed(this, 10000);
             }
         }, 10000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler1.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -9,7 +9,7 @@ import java.util.Random;
 public class Wheel extends Thread {
     public int currentIndex;
     private ArrayList<String> texts;
-    private boolean isStarted;
+    private volatile boolean isStarted;
 
     private WheelListener wheelListener;
 

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,6 +40,13 @@ public class MainActivityTest {
     private static List<Wheel> runningWheels() {
         return Thread.getAllStackTraces().keySet().stream()
                 .filter(t -> t instanceof Wheel).map(t -> (Wheel) t).collect(Collectors.toList());
+    }
+
+    private static void assertEnded(List<Wheel> wheels) throws InterruptedException {
+        for (Wheel wheel : wheels) {
+            wheel.join(2000);
+            assertFalse(wheel.isAlive());
+        }
     }
 
     /** The credit that the game shows for a "title%author" line. */
@@ -69,8 +77,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void spinShowsListEntriesUntilPressedAgain() throws InterruptedException {
-        MainActivity game = game(true, false);
+    public void spinShowsListEntriesUntilPressedAgainOrTheScreenCloses() throws InterruptedException {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("english", true)).setup();
+        MainActivity game = screen.get();
         Button spin = game.findViewById(R.id.btn_1);
         spin.performClick();
         assertEquals(game.getString(R.string.btn_wheel_1_2), spin.getText().toString());
@@ -88,10 +98,12 @@ public class MainActivityTest {
 
         spin.performClick();
         assertEquals(game.getString(R.string.btn_wheel_1_1), spin.getText().toString());
-        for (Wheel wheel : wheels) {
-            wheel.join(2000);
-            assertFalse(wheel.isAlive());
-        }
+        assertEnded(wheels);
+
+        spin.performClick();
+        wheels = runningWheels();
+        screen.pause().stop().destroy();
+        assertEnded(wheels);
     }
 
     @Test
