@@ -24,9 +24,13 @@ import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static MainActivity game(boolean english, boolean spanish) {
+    private static ActivityController<MainActivity> screen(boolean english, boolean spanish) {
         Intent intent = new Intent().putExtra("english", english).putExtra("spanish", spanish);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    private static MainActivity game(boolean english, boolean spanish) {
+        return screen(english, spanish).get();
     }
 
     private static String text(MainActivity game, int id) {
@@ -78,8 +82,7 @@ public class MainActivityTest {
 
     @Test
     public void spinShowsListEntriesUntilPressedAgainOrTheScreenCloses() throws InterruptedException {
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("english", true)).setup();
+        ActivityController<MainActivity> screen = screen(true, false);
         MainActivity game = screen.get();
         Button spin = game.findViewById(R.id.btn_1);
         spin.performClick();
