@@ -66,19 +66,19 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main_ad);
 
         // banner
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         // buttons
-        btn_1 = (Button) findViewById(R.id.btn_1);
-        btn_2 = (Button) findViewById(R.id.btn_2);
+        btn_1 = findViewById(R.id.btn_1);
+        btn_2 = findViewById(R.id.btn_2);
 
         // texts
-        txt_title = (HTextView) findViewById(R.id.txt_title);
-        txt_song = (HTextView) findViewById(R.id.txt_song_1);
-        txt_song_by = (HTextView) findViewById(R.id.txt_song_2);
-        txt_person = (HTextView) findViewById(R.id.txt_artist);
+        txt_title = findViewById(R.id.txt_title);
+        txt_song = findViewById(R.id.txt_song_1);
+        txt_song_by = findViewById(R.id.txt_song_2);
+        txt_person = findViewById(R.id.txt_artist);
 
         txt_title.animateText(getString(R.string.app_title));
 

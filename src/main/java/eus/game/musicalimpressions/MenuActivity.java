@@ -45,11 +45,11 @@ public class MenuActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_screen);
 
-        btn_play = (Button) findViewById(R.id.btn_title_play);
-        btn_en = (Button) findViewById(R.id.btn_title_en);
-        btn_es = (Button) findViewById(R.id.btn_title_es);
-        btn_all = (Button) findViewById(R.id.btn_title_all);
-        btn_privacypolicy = (ImageButton) findViewById(R.id.btn_privacypolicy);
+        btn_play = findViewById(R.id.btn_title_play);
+        btn_en = findViewById(R.id.btn_title_en);
+        btn_es = findViewById(R.id.btn_title_es);
+        btn_all = findViewById(R.id.btn_title_all);
+        btn_privacypolicy = findViewById(R.id.btn_privacypolicy);
 
         final Locale current = Locale.getDefault();
         String str = current.getLanguage();
@@ -70,7 +70,7 @@ public class MenuActivity extends AppCompatActivity {
             btn_en.setTextColor(getApplication().getResources().getColor(R.color.colorBlack));
         }
 
-        txt_title = (HTextView) findViewById(R.id.txt_menu_title);
+        txt_title = findViewById(R.id.txt_menu_title);
 
         // Listeners
         btn_play.setOnClickListener(new View.OnClickListener() {
