@@ -19,7 +19,6 @@ public class FileHelper {
         try
         {
             BufferedWriter bw = new BufferedWriter(new FileWriter(filePath));
-            ArrayList<String> lLineas = new ArrayList<String>();
 
             bw.write(txt);
             bw.newLine();

@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity {
                             txt_song.animateText(arrMusic[0]);
                             // An author of NOBODY, in any case or spacing, shows a blank credit
                             // instead.
-                            if (arrMusic[1].toString().toUpperCase().trim().equals("NOBODY"))
+                            if (arrMusic[1].toUpperCase().trim().equals("NOBODY"))
                             {
                                 txt_song_by.animateText(" ");
                             }
@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
 
             txt_song.animateText(arrMusic[0]);
 
-            if (arrMusic[1].toString().toUpperCase().trim().equals("NOBODY"))
+            if (arrMusic[1].toUpperCase().trim().equals("NOBODY"))
             {
                 txt_song_by.animateText(" ");
             }
