@@ -52,11 +52,11 @@ public class MenuActivity extends AppCompatActivity {
         btn_privacypolicy = findViewById(R.id.btn_privacypolicy);
 
         final Locale current = Locale.getDefault();
-        String str = current.getLanguage();
+        String language = current.getLanguage();
 
         // The device language picks the default selection: Spanish for "es", English for anything
         // else; "all" is never preselected.
-        if (str.equals("es")) {
+        if (language.equals("es")) {
             english = false;
             spanish = true;
 
